@@ -1,0 +1,9 @@
+package com.briteria.fungames;
+
+class StartAppModel{
+    public String Appid;
+    StartAppModel()
+    {
+        Appid="";
+    }
+}

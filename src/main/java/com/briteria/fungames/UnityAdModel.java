@@ -1,0 +1,15 @@
+package com.briteria.fungames;
+
+class UnityAdModel {
+     public int AdsFrequency ;
+     public String Appid;
+     public String Banner;
+     public String Interstitial;
+    UnityAdModel()
+    {
+        Appid="";
+        Banner="";
+        Interstitial="";
+        AdsFrequency=10;
+    }
+}
