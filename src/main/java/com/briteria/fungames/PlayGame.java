@@ -101,6 +101,10 @@ public class PlayGame extends AppCompatActivity {
         if (!AdsProperies.ShowAds) {
             return;
         }
+        if (AdsProperies.AdsType == 3 || AdsProperies.AdsType == 13) {
+            UnityAds.initialize(getApplicationContext(), AdsProperies.UnityAdAppId);
+            UnityAds.load(AdsProperies.UnityAdInterstitial, loadListener);
+        }
         if (AdsProperies.AdsType == 3) {
             if (HideBanner) return;
             if (!AdsProperies.ShowGameBannerAds) return;
