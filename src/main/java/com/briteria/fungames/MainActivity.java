@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
                 GamesModel game = data.Games.get(position);
                 String location = game.location;
                 // PlayGame reads the last character of a web game as its orientation flag
-                if (location.startsWith("http:")) {
+                if (location.startsWith("http:") || location.startsWith("https:")) {
                     location += game.orientation;
                 }
                 Intent intent = new Intent(MainActivity.this, PlayGame.class);

@@ -148,6 +148,7 @@ public class PlayGame extends AppCompatActivity {
                             // The mInterstitialAd reference will be null until
                             // an ad is loaded.
                             mInterstitialAd = interstitialAd;
+                            final InterstitialAdLoadCallback reload = this;
 
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -158,8 +159,9 @@ public class PlayGame extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     // Called when ad is dismissed.
-                                    // Set the ad reference to null so you don't show the ad a second time.
+                                    // Set the ad reference to null so you don't show the ad a second time, and load the next one.
                                     mInterstitialAd = null;
+                                    InterstitialAd.load(PlayGame.this, AdsProperies.AdsInterstitial, adRequest, reload);
                                 }
 
                                 @Override
@@ -247,7 +249,7 @@ public class PlayGame extends AppCompatActivity {
         if(path.startsWith("file:")) {
             horizontal=FileExits(path);
             path+="/index.html";
-        } else if(path.startsWith("http:")){
+        } else if(path.startsWith("http:") || path.startsWith("https:")){
             horizontal=path.endsWith("1");
             path= path.substring(0,path.length() -1);
         }
@@ -299,7 +301,7 @@ public class PlayGame extends AppCompatActivity {
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(path.startsWith("file:///android_asset/"));
         webSettings.setDomStorageEnabled(true);
         webView.loadUrl(path);
     }

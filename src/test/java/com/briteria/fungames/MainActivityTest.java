@@ -52,5 +52,8 @@ public class MainActivityTest {
         activity.data.Games.add(web);
         list.performItemClick(null, 2, 2);
         assertEquals("http://games.test/racer1", shadowOf(activity).getNextStartedActivity().getStringExtra("Game"));
+        web.location = "https://games.test/racer";
+        list.performItemClick(null, 2, 2);
+        assertEquals("https://games.test/racer1", shadowOf(activity).getNextStartedActivity().getStringExtra("Game"));
     }
 }

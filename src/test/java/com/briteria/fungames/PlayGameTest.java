@@ -93,6 +93,7 @@ public class PlayGameTest {
         assertEquals(PORTRAIT_GAME + "/index.html", loaded(activity));
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
         assertTrue(activity.webView.getSettings().getDomStorageEnabled());
+        assertTrue(activity.webView.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         int immersive = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         assertEquals(immersive, activity.getWindow().getDecorView().getSystemUiVisibility() & immersive);
@@ -106,6 +107,7 @@ public class PlayGameTest {
         String game = "file:///" + folder.newFolder("game").getAbsolutePath();
         PlayGame activity = play(game);
         assertEquals(game + "/index.html", loaded(activity));
+        assertFalse(activity.webView.getSettings().getAllowUniversalAccessFromFileURLs());
 
         new File(folder.getRoot(), "game/ori.txt").createNewFile();
         activity = play(game);
@@ -120,6 +122,7 @@ public class PlayGameTest {
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, play("http://games.test/racer1").getRequestedOrientation());
+        assertEquals(SCREEN_ORIENTATION_LANDSCAPE, play("https://games.test/racer1").getRequestedOrientation());
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, play(LANDSCAPE_GAME).getRequestedOrientation());
     }
 
@@ -133,6 +136,7 @@ public class PlayGameTest {
         assertNull(banner(activity));
 
         assertEquals("http://games.test/racer", loaded(play("http://games.test/racer1")));
+        assertEquals("https://games.test/racer", loaded(play("https://games.test/racer1")));
     }
 
     @Test
