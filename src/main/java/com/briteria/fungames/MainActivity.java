@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
         for (GamesModel game : data.Games) {
             names.add(game.name);
         }
-        ListView list = (ListView) findViewById(R.id.games);
+        ListView list = findViewById(R.id.games);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -108,7 +108,7 @@ public class PlayGame extends AppCompatActivity {
         if (AdsProperies.AdsType == 3) {
             if (HideBanner) return;
             if (!AdsProperies.ShowGameBannerAds) return;
-            LinearLayout mrl = (LinearLayout) findViewById(R.id.rlAdviewBottom);
+            LinearLayout mrl = findViewById(R.id.rlAdviewBottom);
             mrl.setGravity(Gravity.BOTTOM);
             mrl.removeAllViews();
             RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.FILL_PARENT);
@@ -192,7 +192,7 @@ public class PlayGame extends AppCompatActivity {
 
             if(!HideBanner) {
                 if(!AdsProperies.ShowGameBannerAds) return;
-                LinearLayout mrl = (LinearLayout) findViewById(R.id.rlAdviewBottom);
+                LinearLayout mrl = findViewById(R.id.rlAdviewBottom);
                 mrl.removeAllViews();
                 mrl.setGravity(Gravity.BOTTOM);
 
@@ -275,7 +275,7 @@ public class PlayGame extends AppCompatActivity {
 
         CreateAds();
 
-        webView =(WebView)findViewById(R.id.webview);
+        webView =findViewById(R.id.webview);
         webView.addJavascriptInterface(new AdmobAds(PlayGame.this), "AdmobAds");
         webView.setLayoutParams(lps);
         webView.setWebViewClient(new WebViewClient() {

@@ -35,7 +35,7 @@ public class MainActivityTest {
         assertEquals("Interstitial_Android", AdsProperies.UnityAdInterstitial);
         assertEquals(3, AdsProperies.UnityAdsFrequency);
 
-        ListView list = (ListView) activity.findViewById(R.id.games);
+        ListView list = activity.findViewById(R.id.games);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Racer", list.getAdapter().getItem(1));
 
