@@ -119,15 +119,11 @@ public class PlayGame extends AppCompatActivity {
             bv.load();
             mrl.addView(bv, lps);
         }
-        int x = AdsProperies.AdsType;
 
         if(AdsProperies.AdsType == 1 || AdsProperies.AdsType ==13 ) {
             try {
                 ApplicationInfo app = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-                Bundle bundle = app.metaData;
-                String s=bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
                 app.metaData.putString("com.google.android.gms.ads.APPLICATION_ID",AdsProperies.AppId);
-                s=bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
             } catch (PackageManager.NameNotFoundException e) {
 
             }
