@@ -1,6 +1,5 @@
 package com.briteria.fungames;
 
-import android.app.ActionBar;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -111,7 +110,7 @@ public class PlayGame extends AppCompatActivity {
             LinearLayout mrl = findViewById(R.id.rlAdviewBottom);
             mrl.setGravity(Gravity.BOTTOM);
             mrl.removeAllViews();
-            RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.FILL_PARENT);
+            RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
             lps.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             lps.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -192,7 +191,7 @@ public class PlayGame extends AppCompatActivity {
                 mrl.removeAllViews();
                 mrl.setGravity(Gravity.BOTTOM);
 
-                RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.FILL_PARENT);
+                RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
                 lps.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 lps.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 mAdView = new com.google.android.gms.ads.AdView(PlayGame.this);
@@ -250,7 +249,7 @@ public class PlayGame extends AppCompatActivity {
             path= path.substring(0,path.length() -1);
         }
 
-        RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         if(horizontal==true) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
