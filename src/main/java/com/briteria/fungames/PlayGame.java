@@ -242,7 +242,7 @@ public class PlayGame extends AppCompatActivity {
         // landscape games are marked by an "ori.txt" file or a trailing "1" in the URL
         boolean horizontal = false;
         if(path.startsWith("file:")) {
-            horizontal=FileExits(path);
+            horizontal=OriFileExists(path);
             path+="/index.html";
         } else if(path.startsWith("http:") || path.startsWith("https:")){
             horizontal=path.endsWith("1");
@@ -300,7 +300,7 @@ public class PlayGame extends AppCompatActivity {
         webSettings.setDomStorageEnabled(true);
         webView.loadUrl(path);
     }
-    private boolean FileExits(String u)
+    private boolean OriFileExists(String u)
     {
 
         if(u.startsWith("file:///android_asset")) {
